@@ -25,7 +25,7 @@ public class Workbench
 		}
 		catch (IOException e)
 		{
-			System.err.println(e.getMessage());
+			System.err.println(e);
 			System.exit(1);
 			return;
 		}
