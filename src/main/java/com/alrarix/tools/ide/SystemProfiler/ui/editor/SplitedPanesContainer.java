@@ -13,7 +13,7 @@ public class SplitedPanesContainer
 	/** A change of the panes: type 1, another pane became active. */
 	public static class SplitedPanesEvent
 	{
-		/** What changed */
+		/** What changed: 1, the active pane */
 		public int type = 1;
 	}
 
