@@ -551,7 +551,7 @@ public class OverviewView extends TraceViewPart
 
 		// Work backwards from the idle thread usage to determine the CPU usage.
 		// A missing usage entry counts as no idle time.
-		ITraceElement [] idle = getIdleThreads();
+		ITraceElement [] idle = (fCPUUsage == null) ? new ITraceElement[0] : getIdleThreads();
 		for (int c = 0;c < idle.length;c++)
 		{
 			ArrayList list = fCPUUsage.getElementCacheItem(idle[c]).list;

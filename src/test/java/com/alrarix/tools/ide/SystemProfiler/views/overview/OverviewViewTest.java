@@ -93,15 +93,17 @@ public class OverviewViewTest
 		}
 	}
 
-	/** J2: the CPU usage through the idle threads, and the event distribution. */
+	/** J2: the CPU usage through the idle threads, and the event distribution, also without usage. */
 	@Test
 	public void showsTheTrace()
 	{
 		// CPU 0's idle thread runs from 1000 to 2050: half of slice 10 (2000 to 2100)
 		assertEquals(50.0, fView.fCPUUsage.getElementCacheItem(fView.getIdleThreads()[0]).list.get(10).cpuUsage[0].usage, 1e-9);
 		assertEquals(13, Arrays.stream(fView.fEventDistribution).sum());
-		assertEquals(2.0, fView.fEventPlotter.getCurrentYMax(), 0);
 		assertTrue(fView.gotoSelectionAction.isEnabled());
+		fView.fCPUUsage = null;
+		fView.updateChartDisplay();
+		assertEquals(2.0, fView.fEventPlotter.getCurrentYMax(), 0);
 	}
 
 	/** J2: with no editor, the charts are empty and the action is disabled. */
