@@ -79,7 +79,7 @@ public class OverviewViewTest
 		return new double[]{plotter.getSelection()[0], plotter.getSelection()[2]};
 	}
 
-	/** J1: the CPU chart over the event chart, 2:1, each with its menu. */
+	/** The CPU chart over the event chart, 2:1, each with its menu. */
 	@Test
 	public void opensBothChartsWithTheirMenus()
 	{
@@ -93,7 +93,7 @@ public class OverviewViewTest
 		}
 	}
 
-	/** J2: the CPU usage through the idle threads, and the event distribution, also without usage. */
+	/** The CPU usage through the idle threads, and the event distribution, also without usage. */
 	@Test
 	public void showsTheTrace()
 	{
@@ -106,7 +106,7 @@ public class OverviewViewTest
 		assertEquals(2.0, fView.fEventPlotter.getCurrentYMax(), 0);
 	}
 
-	/** J2: with no editor, the charts are empty and the action is disabled. */
+	/** With no editor, the charts are empty and the action is disabled. */
 	@Test
 	public void showsNothingWithoutEditor() throws Exception
 	{
@@ -115,7 +115,7 @@ public class OverviewViewTest
 		assertFalse(fView.gotoSelectionAction.isEnabled());
 	}
 
-	/** J3: a drag on either chart selects the same cycles, which are whole, in the other. */
+	/** A drag on either chart selects the same cycles, which are whole, in the other. */
 	@Test
 	public void linksChartSelections()
 	{
@@ -126,7 +126,7 @@ public class OverviewViewTest
 		assertArrayEquals(selected, selectedX(fView.fEventPlotter), 0.01);
 	}
 
-	/** J4: Go To Selection shows the selected cycles in the active pane. */
+	/** Go To Selection shows the selected cycles in the active pane. */
 	@Test
 	public void goesToSelection()
 	{
@@ -136,7 +136,7 @@ public class OverviewViewTest
 		assertEquals(1000 + (long)(selected[1] * 100), fModel.getActivePaneInfo().getEndCycle());
 	}
 
-	/** J5: a time range selected in the active pane is selected in both charts. */
+	/** A time range selected in the active pane is selected in both charts. */
 	@Test
 	public void followsThePaneSelection()
 	{
@@ -145,7 +145,7 @@ public class OverviewViewTest
 		assertArrayEquals(new double[]{20, 40}, selectedX(fView.fEventPlotter), 1e-9);
 	}
 
-	/** J6: the view follows the new active pane, and no longer the old one. */
+	/** The view follows the new active pane, and no longer the old one. */
 	@Test
 	public void followsTheActivePane()
 	{
@@ -160,7 +160,7 @@ public class OverviewViewTest
 		assertArrayEquals(new double[]{50, 60}, selectedX(fView.fEventPlotter), 1e-9);
 	}
 
-	/** J7: the palette's CPUs have their standard colours; a CPU past it has none. */
+	/** The palette's CPUs have their standard colours; a CPU past it has none. */
 	@Test
 	public void colorsTheCPUs()
 	{
@@ -168,7 +168,7 @@ public class OverviewViewTest
 		assertNull(fView.getStandardCPUColor(4));
 	}
 
-	/** J8: focus goes to the CPU chart; once disposed, the view follows no pane. */
+	/** Focus goes to the CPU chart; once disposed, the view follows no pane. */
 	@Test
 	public void focusesAndDetaches()
 	{
