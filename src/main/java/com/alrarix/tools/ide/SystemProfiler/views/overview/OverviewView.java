@@ -439,7 +439,7 @@ public class OverviewView extends TraceViewPart
 		// This is kept as a double so the buckets spread the whole range without truncation. For
 		// example, 1,050 cycles gives 10.5 cycles per bucket, and bucket 3 starts 31 cycles after
 		// the start.
-		double localCyclesPerBucket = (double)(provider.getEndCycle()-provider.getStartCycle())/(double)NUM_DIVISIONS;
+		double localCyclesPerBucket = (double)(provider.getEndCycle()-provider.getStartCycle())/NUM_DIVISIONS;
 
 		// Make sure we have atleast one cycle per bucket
 		if (localCyclesPerBucket < 1.0)
@@ -700,8 +700,8 @@ public class OverviewView extends TraceViewPart
 		{
 			// The X values of the selection are converted to the buckets of the
 			// event distribution
-			double startIndex = (double)startCycle/(double)fCyclesPerBucket;
-			double endIndex = (double)endCycle/(double)fCyclesPerBucket;
+			double startIndex = startCycle/fCyclesPerBucket;
+			double endIndex = endCycle/fCyclesPerBucket;
 			double yMin = fEventPlotter.getCurrentYMin();
 			double yMax = fEventPlotter.getCurrentYMax();
 			fEventPlotter.setSelection(startIndex,yMin,endIndex,yMax);
